@@ -2,13 +2,11 @@
 package net.minecraft;
 
 public class class_304 {
-    public final String translationKey;
     public final int keyCode;
     public final class_11900 category;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int keyCode, class_11900 category) {
-        this.translationKey = translationKey;
         this.keyCode = keyCode;
         this.category = category;
     }
