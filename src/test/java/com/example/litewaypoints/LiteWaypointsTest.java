@@ -66,7 +66,11 @@ class LiteWaypointsTest {
     }
 
     List<String> texts() {
-        return mc.drawFrame().texts.stream().map(class_332.Drawn::text).toList();
+        return texts(mc.drawFrame());
+    }
+
+    static List<String> texts(class_332 frame) {
+        return frame.texts.stream().map(class_332.Drawn::text).toList();
     }
 
     String file() throws Exception {
@@ -166,7 +170,7 @@ class LiteWaypointsTest {
             mc.joinServer("mc.test", "minecraft:overworld");
             mc.field_1724.moveTo(0.5, 64, 0.5, 0, 0);
             class_332 frame = mc.drawFrame();
-            assertEquals(List.of("Home [10m]"), frame.texts.stream().map(class_332.Drawn::text).toList());
+            assertEquals(List.of("Home [10m]"), texts(frame));
             assertEquals(0x3366FF, frame.image.getRGB(200, 40) & 0xFFFFFF);
         }
 
