@@ -36,7 +36,7 @@ public final class WaypointStore {
     private WaypointStore() {
     }
 
-    /** Reads the save file; a missing or corrupt file just starts empty. */
+    /** Reads the save file; a missing or corrupt file starts empty, and a corrupt one is moved aside. */
     public static void load() {
         // Cleared first so loading again does not duplicate entries.
         ALL.clear();
@@ -48,6 +48,12 @@ public final class WaypointStore {
             }
         } catch (Exception e) {
             LiteWaypointsClient.LOGGER.error("웨이포인트를 불러오지 못했습니다", e);
+            // Kept under another name, so the next save does not overwrite the waypoints in it.
+            try {
+                Files.move(FILE, FILE.resolveSibling("litewaypoints.json." + System.currentTimeMillis() + ".bak"));
+            } catch (Exception moveFailed) {
+                LiteWaypointsClient.LOGGER.error("읽지 못한 웨이포인트 파일을 옮기지 못했습니다", moveFailed);
+            }
         }
         // Set even after a failed read, so all() does not retry the read.
         loaded = true;

@@ -242,13 +242,16 @@ class LiteWaypointsTest {
         }
 
         @Test
-        void missingOrCorruptFileStartsEmpty() throws Exception {
+        void missingOrCorruptFileStartsEmptyAndTheCorruptOneIsKeptAside() throws Exception {
             Files.delete(FILE);
             FabricLoader.launch();
             assertTrue(WaypointStore.all().isEmpty());
             Files.writeString(FILE, "[{\"name\": ");
+            long files = Files.list(FILE.getParent()).count();
             FabricLoader.launch();
             assertTrue(WaypointStore.all().isEmpty());
+            WaypointStore.add(at("New", 0, 0, 0, "single:A"));
+            assertEquals(files + 1, Files.list(FILE.getParent()).count());
         }
 
         @Test
