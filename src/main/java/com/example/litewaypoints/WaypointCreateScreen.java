@@ -11,7 +11,7 @@ import net.minecraft.class_437;
 /**
  * Waypoint create/edit screen: name, 3D coordinates and a hand-rolled
  * HSV picker. Sliders are vanilla sliders; a complete hex code typed into
- * the hex field replaces the HSV color, and slider changes rewrite the hex field.
+ * the hex field replaces the HSV color and moves the sliders, and slider changes rewrite the hex field.
  */
 public class WaypointCreateScreen extends class_437 {
 
@@ -21,6 +21,7 @@ public class WaypointCreateScreen extends class_437 {
     private final Waypoint editing;
 
     private class_342 nameBox, xBox, yBox, zBox, hexBox;
+    private ColorSlider hueSlider, satSlider, valSlider;
     private float hue = 0f, sat = 0.85f, val = 1f;
     /**
      * True only while syncHexFromHsv writes the hex field, so onHexTyped ignores that write and
@@ -77,11 +78,11 @@ public class WaypointCreateScreen extends class_437 {
         y += 18 + 8;
 
         // Sliders start from hue, sat and val, which in edit mode came from the stored color.
-        method_37063(new ColorSlider(left, y, PANEL_W, 20, 0, hue));
+        hueSlider = method_37063(new ColorSlider(left, y, PANEL_W, 20, 0, hue));
         y += 22;
-        method_37063(new ColorSlider(left, y, PANEL_W, 20, 1, sat));
+        satSlider = method_37063(new ColorSlider(left, y, PANEL_W, 20, 1, sat));
         y += 22;
-        method_37063(new ColorSlider(left, y, PANEL_W, 20, 2, val));
+        valSlider = method_37063(new ColorSlider(left, y, PANEL_W, 20, 2, val));
         y += 26;
 
         hexBox = new class_342(field_22793, left, y, PANEL_W, 20, class_2561.method_43470("HEX"));
@@ -189,6 +190,9 @@ public class WaypointCreateScreen extends class_437 {
             hue = hsv[0];
             sat = hsv[1];
             val = hsv[2];
+            hueSlider.setValue(hue);
+            satSlider.setValue(sat);
+            valSlider.setValue(val);
         } catch (NumberFormatException ignored) {
             // invalid hex: leave the color untouched
         }
@@ -242,6 +246,12 @@ public class WaypointCreateScreen extends class_437 {
                 case 1 -> "채도";
                 default -> "명도";
             };
+        }
+
+        /** Moves the slider and its label to a value typed elsewhere, without writing it back. */
+        void setValue(double value) {
+            this.field_22753 = value;
+            method_25346();
         }
 
         @Override
