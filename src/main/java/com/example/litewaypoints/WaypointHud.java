@@ -43,7 +43,7 @@ public final class WaypointHud {
         if (fov <= 0 || fov >= 180 || screenH <= 0) return;
 
         // Perspective matching the current field of view.
-        PROJECTION.setPerspective((float) Math.toRadians(fov), (float) screenW / (float) screenH, NEAR_W, 1000F);
+        PROJECTION.setPerspective((float) Math.toRadians(fov), (float) screenW / screenH, NEAR_W, 1000F);
 
         class_243 camPos = camera.method_71156();
         // Inverse camera rotation: world -> view.
@@ -164,10 +164,10 @@ public final class WaypointHud {
 
         float ax = x1 + t0 * dx;
         float ay = y1 + t0 * dy;
-        float bx = x1 + t1 * dx - ax;
-        float by = y1 + t1 * dy - ay;
+        float clippedDx = x1 + t1 * dx - ax;
+        float clippedDy = y1 + t1 * dy - ay;
         // About one step per pixel along the longer axis of the clipped segment.
-        int steps = (int) Math.ceil(Math.max(Math.abs(bx), Math.abs(by)));
+        int steps = (int) Math.ceil(Math.max(Math.abs(clippedDx), Math.abs(clippedDy)));
         // The cap bounds the number of fills per beam; at least one step keeps the divide below
         // valid.
         steps = Math.max(1, Math.min(steps, 4000)); // guard against extreme off-screen values
@@ -176,8 +176,8 @@ public final class WaypointHud {
         int half = BEAM_WIDTH / 2;
         for (int i = 0; i <= steps; i++) {
             float t = (float) i / steps;
-            int cx = Math.round(ax + bx * t);
-            int cy = Math.round(ay + by * t);
+            int cx = Math.round(ax + clippedDx * t);
+            int cy = Math.round(ay + clippedDy * t);
             graphics.method_25294(cx - half, cy - half, cx - half + BEAM_WIDTH, cy - half + BEAM_WIDTH, color);
         }
     }
