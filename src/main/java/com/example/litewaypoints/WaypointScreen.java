@@ -36,7 +36,7 @@ public class WaypointScreen extends class_437 {
         int top = Math.max(30, field_22790 / 2 - 110);
         listTop = top + 30;
 
-        // 1) New waypoint button, right-aligned with the list column.
+        // New waypoint button, right-aligned with the list column.
         method_37063(
                 class_4185.method_46430(class_2561.method_43471("screen.litewaypoints.create.title"),
                                 b -> {
@@ -44,7 +44,7 @@ public class WaypointScreen extends class_437 {
                                 })
                         .method_46434(left + PANEL_W - 150, top, 150, 20).method_46431());
 
-        // 2) One row per visible slice of the scrolled list.
+        // One row per visible slice of the scrolled list.
         List<Waypoint> list = WaypointStore.current();
         // Clamps after deletions, e.g. 10 waypoints allow 0 to 3, and fewer than 7 always give 0.
         scroll = Math.max(0, Math.min(scroll, list.size() - MAX_ROWS));
@@ -107,7 +107,7 @@ public class WaypointScreen extends class_437 {
         for (int i = scroll; i < Math.min(list.size(), scroll + MAX_ROWS); i++) {
             Waypoint waypoint = list.get(i);
 
-            // 9 px color swatch --- waypoint.color.
+            // 9 px color swatch in waypoint.color.
             context.method_25294(left, y, left + 9, y + 20, 0xFF000000 | waypoint.color);
 
             // Title + world coordinates in dimmer gray underneath.
@@ -130,8 +130,7 @@ public class WaypointScreen extends class_437 {
 
     @Override
     public boolean method_25401(double mouseX, double mouseY, double scrollX, double scrollY) {
-        List<Waypoint> list = WaypointStore.current();
-        int max = Math.max(0, list.size() - MAX_ROWS);
+        int max = Math.max(0, WaypointStore.current().size() - MAX_ROWS);
         int previous = scroll;
         // Moves one row per wheel event whatever its size; a positive scrollY moves toward the
         // start.
