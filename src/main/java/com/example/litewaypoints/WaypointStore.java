@@ -50,7 +50,7 @@ public final class WaypointStore {
             LiteWaypointsClient.LOGGER.error("웨이포인트를 불러오지 못했습니다", e);
             // Kept under another name, so the next save does not overwrite the waypoints in it.
             try {
-                Files.move(FILE, FILE.resolveSibling("litewaypoints.json." + System.currentTimeMillis() + ".bak"));
+                Files.move(FILE, FILE.resolveSibling(FILE.getFileName() + "." + System.currentTimeMillis() + ".bak"));
             } catch (Exception moveFailed) {
                 LiteWaypointsClient.LOGGER.error("읽지 못한 웨이포인트 파일을 옮기지 못했습니다", moveFailed);
             }
@@ -129,7 +129,6 @@ public final class WaypointStore {
     public static String currentDimension() {
         class_310 mc = class_310.method_1551();
         if (mc.field_1687 == null) return "unknown";
-        // An empty "unknown" dimension is returned only when field_1687 is null.
         return mc.field_1687.method_27983().method_29177().toString();
     }
 }
